@@ -245,12 +245,12 @@ public class AdViewTest {
         start();
         AdView fresh = new AdView();
         fresh.init(activity);
-        int content = content().getChildCount();
+        int contentChildren = content().getChildCount();
         int decorChildren = decor().getChildCount();
         for (String id : new String[]{AdView.banner_ID, AdView.interstitial_ID, AdView.float_ID, AdView.down_ID, AdView.singNiws_ID, AdView.singNiwsX_ID, AdView.singNiwsD_ID}) {
             fresh.showAd(id);
         }
-        assertEquals(content, content().getChildCount());
+        assertEquals(contentChildren, content().getChildCount());
         assertEquals(decorChildren, decor().getChildCount());
         assertTrue(sent().isEmpty());
     }
