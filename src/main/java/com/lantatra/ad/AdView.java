@@ -99,14 +99,14 @@ public class AdView {
     }
 
     /**
-     * Branches are picked by reference equality (==), so only the constant objects themselves
-     * match. An equal string built at runtime, down_ID, or any other value falls through to the
-     * stimulate-download branch at the end. Each call inflates and adds another content view and
-     * replaces the stored worker, so calling it twice for one id stacks two layouts.
+     * Branches are picked by equals against the id constants, so an equal string built at runtime
+     * matches too. down_ID, or any other value, falls through to the stimulate-download branch at
+     * the end. Each call inflates and adds another content view and replaces the stored worker, so
+     * calling it twice for one id stacks two layouts.
      */
     public void loadAd(String adUnitId){
         //banner广告
-        if(adUnitId == banner_ID)
+        if(banner_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -114,7 +114,7 @@ public class AdView {
             containerBanner = bannerView.findViewById(R.id.container);
             m_activity.addContentView(bannerView, bannerParams);
             bannerImage = bannerView.findViewById(R.id.imageView1);
-            bannerImage.setVisibility(255);
+            bannerImage.setVisibility(View.GONE);
 
             try {
                 mBannerAd = AdWorkerFactory.getAdWorker(m_activity, containerBanner, new MimoAdListener() {
@@ -157,7 +157,7 @@ public class AdView {
                 e.printStackTrace();
             }
         }
-        else if(adUnitId == splash_ID)
+        else if(splash_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -203,7 +203,7 @@ public class AdView {
             }
 
         }
-        else if(adUnitId == interstitial_ID)
+        else if(interstitial_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams interstitialParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -248,7 +248,7 @@ public class AdView {
             }
 
         }
-        else if(adUnitId == float_ID)
+        else if(float_ID.equals(adUnitId))
         {
             try {
                 // The float ad has no layout of its own and attaches directly to the window's
@@ -286,7 +286,7 @@ public class AdView {
             // This runs even if creating the worker threw above, because it sits outside the try.
             FloatAd.setGravity(3 | 16);
         }
-        else if(adUnitId == singNiws_ID)
+        else if(singNiws_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -326,7 +326,7 @@ public class AdView {
             });
 
             m_activity.addContentView(view, b);
-            view.setVisibility(255);
+            view.setVisibility(View.GONE);
             try {
                 mSingNiwsAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiws, new MimoAdListener() {
                     @Override
@@ -349,7 +349,7 @@ public class AdView {
                         // After a click the layout is hidden, the worker recycled and the gift bag
                         // closed. mSingNiwsAd stays non-null, so showAd calls load on the recycled
                         // worker again.
-                        view.setVisibility(255);
+                        view.setVisibility(View.GONE);
                         try {
                             mSingNiwsAd.recycle();
                         } catch (Exception e2) {
@@ -376,8 +376,9 @@ public class AdView {
                     public void onAdLoaded(int size) {
                         _activity.addEvent("信息流加载成功");
                         try {
-                            // The SDK only supplies the ad view after loading, so it is added to
-                            // the container here. Each successful load adds one more child.
+                            // The SDK only supplies the ad view after loading, so it replaces the
+                            // container's previous ad here.
+                            containerSingNiws.removeAllViews();
                             containerSingNiws.addView(mSingNiwsAd.updateAdView(null, 0));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -389,7 +390,7 @@ public class AdView {
                 e.printStackTrace();
             }
         }
-        else if(adUnitId == singNiwsX_ID)
+        else if(singNiwsX_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -427,7 +428,7 @@ public class AdView {
             });
 
             m_activity.addContentView(view, b);
-            view.setVisibility(255);
+            view.setVisibility(View.GONE);
             try {
                 mSingNiwsxAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiwsx, new MimoAdListener() {
                     @Override
@@ -445,7 +446,7 @@ public class AdView {
                     public void onAdClick() {
                         _activity.addEvent("信息流小点击");
                         Log.e(TAG, "onAdClick");
-                        view.setVisibility(255);
+                        view.setVisibility(View.GONE);
                         try {
                             mSingNiwsxAd.recycle();
                         } catch (Exception e2) {
@@ -472,6 +473,7 @@ public class AdView {
                         try {
                             // The small newsfeed works like the standard newsfeed above, with its
                             // own layout, worker and event names.
+                            containerSingNiwsx.removeAllViews();
                             containerSingNiwsx.addView(mSingNiwsxAd.updateAdView(null, 0));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -483,7 +485,7 @@ public class AdView {
                 e.printStackTrace();
             }
         }
-        else if(adUnitId == singNiwsD_ID)
+        else if(singNiwsD_ID.equals(adUnitId))
         {
             //添加广告
             FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -521,7 +523,7 @@ public class AdView {
             });
 
             m_activity.addContentView(view, b);
-            view.setVisibility(255);
+            view.setVisibility(View.GONE);
             try {
                 mSingNiwsdAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiwsd, new MimoAdListener() {
                     @Override
@@ -539,7 +541,7 @@ public class AdView {
                     public void onAdClick() {
                         _activity.addEvent("信息流大点击");
                         Log.e(TAG, "onAdClick");
-                        view.setVisibility(255);
+                        view.setVisibility(View.GONE);
                         try {
                             mSingNiwsdAd.recycle();
                         } catch (Exception e2) {
@@ -566,6 +568,7 @@ public class AdView {
                         try {
                             // The large newsfeed works like the standard newsfeed above, with its
                             // own layout, worker and event names.
+                            containerSingNiwsd.removeAllViews();
                             containerSingNiwsd.addView(mSingNiwsdAd.updateAdView(null, 0));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -583,7 +586,7 @@ public class AdView {
                 FrameLayout.LayoutParams downParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 downView = LayoutInflater.from(m_activity).inflate(R.layout.stimulate_ad_layout, null);
                 containerDown = (ViewGroup) downView.findViewById(R.id.container);
-                downView.setVisibility(255);
+                downView.setVisibility(View.GONE);
                 m_activity.addContentView(downView, downParams);
                 // This worker gets the application context, unlike every other ad here, which gets
                 // the activity.
@@ -592,7 +595,7 @@ public class AdView {
                     public void onStimulateSuccess() {
                         Log.e(TAG, "onStimulateSuccess");
                         _activity.addEvent("完成激励下载任务");
-                        downView.setVisibility(255);
+                        downView.setVisibility(View.GONE);
                         _activity.selectedSuccess();
                         try {
                             mDownAd.load(down_ID);
@@ -637,7 +640,7 @@ public class AdView {
                         Log.e(TAG,"button1 :onClick ");
                         _activity.addEvent("激励下载加载关闭");
                         _activity.selectedFail();
-                        downView.setVisibility(255);
+                        downView.setVisibility(View.GONE);
                     }
                 });
                 downView.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener(){
@@ -664,11 +667,11 @@ public class AdView {
         if(isShow)
             bannerImage.setVisibility(View.VISIBLE);
         else
-            bannerImage.setVisibility(255);
+            bannerImage.setVisibility(View.GONE);
     }
 
     /**
-     * Uses the same reference-equality dispatch as loadAd, so any unmatched id is treated as
+     * Uses the same equals dispatch as loadAd, so any unmatched id is treated as
      * stimulate download. Each branch expects loadAd to have created its worker first. A null
      * worker throws NullPointerException, and the catch at the bottom swallows it, so nothing is
      * shown or reported.
@@ -676,7 +679,7 @@ public class AdView {
     public void showAd(String adUnitId)
     {
         try {
-            if(adUnitId == banner_ID)
+            if(banner_ID.equals(adUnitId))
             {
                 _activity.addEvent("显示banner");
                 // With no worker yet, this only creates one, whose listener just logs. It neither
@@ -716,7 +719,7 @@ public class AdView {
                     isBannerShow = true;
                 }
             }
-            else if(adUnitId == interstitial_ID)
+            else if(interstitial_ID.equals(adUnitId))
             {
                 _activity.addEvent("显示插屏");
                 // When ready, show the cached ad and preload the next one. Otherwise load and call
@@ -729,7 +732,7 @@ public class AdView {
                     mInterstitialAd.show();
                 }
             }
-            else if(adUnitId == float_ID)
+            else if(float_ID.equals(adUnitId))
             {
                 // isFloatShow is set even when loadAndShow throws, so only the first call reaches
                 // the SDK. Nothing in this class resets the flag, not even onDestroy(float_ID).
@@ -740,17 +743,17 @@ public class AdView {
                 }
                 isFloatShow = true;
             }
-            else if(adUnitId == singNiws_ID)
+            else if(singNiws_ID.equals(adUnitId))
             {
                 _activity.addEvent("显示信息流");
                 mSingNiwsAd.load(singNiws_ID);
             }
-            else if(adUnitId == singNiwsX_ID)
+            else if(singNiwsX_ID.equals(adUnitId))
             {
                 _activity.addEvent("显示小信息流");
                 mSingNiwsxAd.load(singNiwsX_ID);
             }
-            else if(adUnitId == singNiwsD_ID)
+            else if(singNiwsD_ID.equals(adUnitId))
             {
                 _activity.addEvent("显示大信息流");
                 mSingNiwsdAd.load(singNiwsD_ID);
@@ -783,19 +786,19 @@ public class AdView {
      */
     public void onDestroy(String adUnitId) {
         try {
-            if ((mBannerAd != null) && (adUnitId == banner_ID)) {
+            if ((mBannerAd != null) && (banner_ID.equals(adUnitId))) {
                 // If bannerImage is still null, this throws before recycle, and the catch hides
                 // it.
                 showBannerClose(false);
                 mBannerAd.recycle();
             }
-            if((mInterstitialAd != null) &&  (adUnitId == interstitial_ID))
+            if((mInterstitialAd != null) &&  (interstitial_ID.equals(adUnitId)))
                 mInterstitialAd.recycle(); //回收插屏
-            if((mSplashAd != null) && (adUnitId == splash_ID))
+            if((mSplashAd != null) && (splash_ID.equals(adUnitId)))
                 mSplashAd.recycle(); //回收开屏广告
-            if((mFloatAd != null) && (adUnitId == float_ID))
+            if((mFloatAd != null) && (float_ID.equals(adUnitId)))
                 mFloatAd.recycle();//回收飘窗广告
-            if((mDownAd != null) && (adUnitId == down_ID))
+            if((mDownAd != null) && (down_ID.equals(adUnitId)))
                 mDownAd.recycle();//回收下载广告
         } catch (Exception e) {}
     }

@@ -120,7 +120,7 @@ public class AdViewTest {
         ad(BANNER).performClick();
         assertNotEquals(View.VISIBLE, adView.bannerImage.getVisibility());
         assertEquals(0, container(BANNER).getChildCount());
-        adView.showAd(AdView.banner_ID);
+        adView.showAd(new String(AdView.banner_ID)); // the game's id arrives as a string of its own
         assertEquals(1, container(BANNER).getChildCount());
         assertEquals(View.VISIBLE, adView.bannerImage.getVisibility());
         assertTrue(events().contains("event: banner点击"));
@@ -171,6 +171,8 @@ public class AdViewTest {
         for (int i = 0; i < ids.length; i++) {
             assertNotEquals(View.VISIBLE, layout(NEWSFEEDS + i).getVisibility());
             adView.showAd(ids[i]);
+            adView.showAd(ids[i]);
+            assertEquals(1, container(NEWSFEEDS + i).getChildCount());
             assertEquals(View.VISIBLE, layout(NEWSFEEDS + i).getVisibility());
             ad(NEWSFEEDS + i).performClick();
             assertNotEquals(View.VISIBLE, layout(NEWSFEEDS + i).getVisibility());
