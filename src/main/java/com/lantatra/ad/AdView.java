@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class AdView {
         m_activity = activity;
         _activity = (UnityPlayerActivity) activity;
         //权限申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and later, if any one of the three permissions is missing, all three are
             // requested with request code 0. The result is not awaited, so ad loading can begin
             // before the user answers.
@@ -284,7 +285,7 @@ public class AdView {
                 e.printStackTrace();
             }
             // This runs even if creating the worker threw above, because it sits outside the try.
-            FloatAd.setGravity(3 | 16);
+            FloatAd.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
         else if(singNiws_ID.equals(adUnitId))
         {
