@@ -294,7 +294,7 @@ public class AdView {
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniws_ad, null);
             containerSingNiws = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
-            Button close_but = (Button)view.findViewById(R.id.button1);
+            Button close_but = view.findViewById(R.id.button1);
             // All four buttons in the newsfeed layouts only log. Closing happens through ad clicks
             // or failures, via closeGiftBag.
             close_but.setOnClickListener(new View.OnClickListener(){
@@ -303,14 +303,14 @@ public class AdView {
                     Log.e(TAG,"btn1 :onClick ");
                 }
             });
-            Button close_but2 = (Button)view.findViewById(R.id.Button01);
+            Button close_but2 = view.findViewById(R.id.Button01);
             close_but2.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG,"btn2 :onClick ");
                 }
             });
-            Button close_but3 = (Button)view.findViewById(R.id.Button02);
+            Button close_but3 = view.findViewById(R.id.Button02);
             close_but3.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -318,7 +318,7 @@ public class AdView {
                 }
             });
 
-            Button close_but4 = (Button)view.findViewById(R.id.Button03);
+            Button close_but4 = view.findViewById(R.id.Button03);
             close_but4.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -398,21 +398,21 @@ public class AdView {
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsx_ad, null);
             containerSingNiwsx = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
-            Button close_but = (Button)view.findViewById(R.id.button1);
+            Button close_but = view.findViewById(R.id.button1);
             close_but.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG,"btn1 :onClick ");
                 }
             });
-            Button close_but2 = (Button)view.findViewById(R.id.Button01);
+            Button close_but2 = view.findViewById(R.id.Button01);
             close_but2.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG,"btn2 :onClick ");
                 }
             });
-            Button close_but3 = (Button)view.findViewById(R.id.Button02);
+            Button close_but3 = view.findViewById(R.id.Button02);
             close_but3.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -420,7 +420,7 @@ public class AdView {
                 }
             });
 
-            Button close_but4 = (Button)view.findViewById(R.id.Button03);
+            Button close_but4 = view.findViewById(R.id.Button03);
             close_but4.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -493,21 +493,21 @@ public class AdView {
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsd_ad, null);
             containerSingNiwsd = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
-            Button close_but = (Button)view.findViewById(R.id.button1);
+            Button close_but = view.findViewById(R.id.button1);
             close_but.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG,"btn1 :onClick ");
                 }
             });
-            Button close_but2 = (Button)view.findViewById(R.id.Button01);
+            Button close_but2 = view.findViewById(R.id.Button01);
             close_but2.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG,"btn2 :onClick ");
                 }
             });
-            Button close_but3 = (Button)view.findViewById(R.id.Button02);
+            Button close_but3 = view.findViewById(R.id.Button02);
             close_but3.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -515,7 +515,7 @@ public class AdView {
                 }
             });
 
-            Button close_but4 = (Button)view.findViewById(R.id.Button03);
+            Button close_but4 = view.findViewById(R.id.Button03);
             close_but4.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -586,7 +586,7 @@ public class AdView {
             try {
                 FrameLayout.LayoutParams downParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 downView = LayoutInflater.from(m_activity).inflate(R.layout.stimulate_ad_layout, null);
-                containerDown = (ViewGroup) downView.findViewById(R.id.container);
+                containerDown = downView.findViewById(R.id.container);
                 downView.setVisibility(View.GONE);
                 m_activity.addContentView(downView, downParams);
                 // This worker gets the application context, unlike every other ad here, which gets
