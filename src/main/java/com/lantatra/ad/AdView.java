@@ -161,10 +161,10 @@ public class AdView {
         else if(splash_ID.equals(adUnitId))
         {
             //添加广告
-            FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            View v = LayoutInflater.from(m_activity).inflate(R.layout.splash_ad, null);
-            containersplash = v.findViewById(R.id.container);
-            m_activity.addContentView(v, b);
+            FrameLayout.LayoutParams splashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            View splashView = LayoutInflater.from(m_activity).inflate(R.layout.splash_ad, null);
+            containersplash = splashView.findViewById(R.id.container);
+            m_activity.addContentView(splashView, splashParams);
             try {
                 mSplashAd = AdWorkerFactory.getAdWorker(m_activity, containersplash, new MimoAdListener() {
                     @Override
@@ -290,7 +290,7 @@ public class AdView {
         else if(singNiws_ID.equals(adUnitId))
         {
             //添加广告
-            FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniws_ad, null);
             containerSingNiws = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
@@ -326,7 +326,7 @@ public class AdView {
                 }
             });
 
-            m_activity.addContentView(view, b);
+            m_activity.addContentView(view, params);
             view.setVisibility(View.GONE);
             try {
                 mSingNiwsAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiws, new MimoAdListener() {
@@ -394,7 +394,7 @@ public class AdView {
         else if(singNiwsX_ID.equals(adUnitId))
         {
             //添加广告
-            FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsx_ad, null);
             containerSingNiwsx = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
@@ -428,7 +428,7 @@ public class AdView {
                 }
             });
 
-            m_activity.addContentView(view, b);
+            m_activity.addContentView(view, params);
             view.setVisibility(View.GONE);
             try {
                 mSingNiwsxAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiwsx, new MimoAdListener() {
@@ -489,7 +489,7 @@ public class AdView {
         else if(singNiwsD_ID.equals(adUnitId))
         {
             //添加广告
-            FrameLayout.LayoutParams b = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsd_ad, null);
             containerSingNiwsd = view.findViewById(R.id.container);
             ImageView mImageBg = view.findViewById(R.id.imageView1);
@@ -523,7 +523,7 @@ public class AdView {
                 }
             });
 
-            m_activity.addContentView(view, b);
+            m_activity.addContentView(view, params);
             view.setVisibility(View.GONE);
             try {
                 mSingNiwsdAd = AdWorkerFactory.getAdWorker(m_activity, containerSingNiwsd, new MimoAdListener() {
