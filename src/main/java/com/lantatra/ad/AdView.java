@@ -293,7 +293,6 @@ public class AdView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniws_ad, null);
             containerSingNiws = view.findViewById(R.id.container);
-            ImageView mImageBg = view.findViewById(R.id.imageView1);
             Button close_but = view.findViewById(R.id.button1);
             // All four buttons in the newsfeed layouts only log. Closing happens through ad clicks
             // or failures, via closeGiftBag.
@@ -397,7 +396,6 @@ public class AdView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsx_ad, null);
             containerSingNiwsx = view.findViewById(R.id.container);
-            ImageView mImageBg = view.findViewById(R.id.imageView1);
             Button close_but = view.findViewById(R.id.button1);
             close_but.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -492,7 +490,6 @@ public class AdView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(m_activity).inflate(R.layout.singniwsd_ad, null);
             containerSingNiwsd = view.findViewById(R.id.container);
-            ImageView mImageBg = view.findViewById(R.id.imageView1);
             Button close_but = view.findViewById(R.id.button1);
             close_but.setOnClickListener(new View.OnClickListener(){
                 @Override
